@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.analytics.tracking.android.EasyTracker;
 
+import iec.getmore.MyListViewAdapter;
 import iec.mychartsticker3.elements.MyChatStickerDataSql;
 import iec.mychatsticker2.facebook.R;
 import iec.sticker.lib.PhotoPreference;

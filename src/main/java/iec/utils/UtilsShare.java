@@ -84,10 +84,12 @@ public class UtilsShare {
 				    intent.setType("image/*");
 				    intent.putExtra(Intent.EXTRA_STREAM, uri);
 				    
-				    // StrID 0 means no text extra is attached.
+				    // StrID 0 takes the text extra from msg; with no msg either, none is attached.
 				    if (StrID != 0) {
 				    	String str = context.getString(StrID);
 				    	intent.putExtra(Intent.EXTRA_TEXT, str);
+				    } else if (msg != null) {
+				    	intent.putExtra(Intent.EXTRA_TEXT, msg);
 				    }
 				    
 				    // A null or empty package leaves the chooser open to every matching app.
