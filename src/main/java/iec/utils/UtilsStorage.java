@@ -126,13 +126,13 @@ public class UtilsStorage {
 	public static void saveSamplePicByName(String photoId, Bitmap featuredImage) {
 		if (photoId != null && photoId.length() > 0) {
 
-			// The existence check is cached once the folder is seen to exist, so later calls skip
-			// it.
+			// The existence check is cached once the folder exists or has been made, so later calls
+			// skip it.
 			if (!pathChecked) {
 				File filePicture = new File(Utils.sdImgPath + sampleFolderPath);
 				if (!filePicture.exists()) {
 					ULog.debug("Directory does not exists, creating...");
-					filePicture.mkdirs();
+					pathChecked = filePicture.mkdirs();
 				} else {
 					ULog.debug("file exists");
 					pathChecked = true;
