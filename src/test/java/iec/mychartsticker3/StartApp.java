@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import iec.Waits;
+import iec.AppTesting;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,9 +33,7 @@ public class StartApp {
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		Intent next = shadowOf(launcher).getNextStartedActivity();
 		System.out.println("LauncherActivity started " + next.getComponent().getClassName());
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		final ViewPager pager = (ViewPager) main.findViewById(com.capricorn.R.id.viewpager);
-		Waits.until(() -> shownList(pager).getAdapter() != null && !main.checkNetworkThread.isAlive());
+		MainActivity main = startMain(next);
 		print(main.findViewById(android.R.id.content), "");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
@@ -43,15 +41,25 @@ public class StartApp {
 		}
 	}
 
-	/** The list of the page that the pager shows. */
-	static ListView shownList(ViewPager pager) {
+	/** Starts MainActivity and waits until its shown list is filled and its network check has ended. */
+	static MainActivity startMain(Intent intent) {
+		MainActivity.mcs_sql_data = null;
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		AppTesting.until(() -> shownList(main) != null && shownList(main).getAdapter() != null
+				&& !main.checkNetworkThread.isAlive());
+		return main;
+	}
+
+	/** The list of the pager's current page, once it is laid out; null before. */
+	static ListView shownList(MainActivity main) {
+		ViewPager pager = (ViewPager) main.findViewById(com.capricorn.R.id.viewpager);
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			View page = pager.getChildAt(i);
-			if (page.getLeft() - pager.getScrollX() == 0) {
+			if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
 				return (ListView) page;
 			}
 		}
-		throw new AssertionError("no page shown");
+		return null;
 	}
 
 	static void print(View v, String indent) {
