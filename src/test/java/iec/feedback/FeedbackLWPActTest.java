@@ -1,7 +1,6 @@
 package iec.feedback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,12 +21,14 @@ import com.sun.net.httpserver.HttpServer;
 import feedbackserver.FeedbackServer;
 import iec.AppTesting;
 import iec.about.AboutActivity;
-import iec.utils.xml.SimpleHandler;
-import iec.utils.xml.XMLHandler;
-import iec.utils.xml.XMLParser;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,18 +138,24 @@ public class FeedbackLWPActTest {
 	}
 
 	@Test
-	public void onlyAWellFormedSuccessAnswerCounts() {
-		String ok = "<Project-Response><Status>success</Status></Project-Response>";
-		String[] unsuccessful = { null, "<Project-Response><Status>success</Status>", "not xml",
-				"<Project-Response><Status>fail</Status></Project-Response>" };
-		for (String answer : unsuccessful) {
-			XMLHandler handler = new SimpleHandler();
-			XMLParser.parse(answer, handler);
-			assertFalse(answer, handler.isStatusSuccess());
+	public void unreachableServerShowsNoSuccessDialogAndNothingThrows() throws Exception {
+		server.stop(0);
+		List<Throwable> thrown = new ArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		try {
+			assertNull(send("Ann", "Hello"));
+			for (Thread sender : Thread.getAllStackTraces().keySet()) {
+				if (!before.contains(sender) && sender.getName().startsWith("Thread-")) {
+					sender.join(20000);
+				}
+			}
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
 		}
-		XMLHandler handler = new SimpleHandler();
-		XMLParser.parse(ok, handler);
-		assertTrue(handler.isStatusSuccess());
-		assertNull(XMLParser.sendXML("http://127.0.0.1:1/none", ok));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(Arrays.asList(), thrown);
 	}
 }
