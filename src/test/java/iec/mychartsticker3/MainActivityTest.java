@@ -86,12 +86,13 @@ public class MainActivityTest {
 
 	@Test
 	public void stickersGoThreeToARow() {
-		List<Map<String, Object>> rows = StartApp.startMain(null).getData(7);
+		MainActivity main = StartApp.startMain(null);
+		List<Map<String, Object>> rows = main.getData(7);
 		assertEquals(3, rows.size());
 		assertEquals(3, rows.get(0).size());
 		assertEquals(3, rows.get(1).size());
 		assertEquals(Arrays.asList("img"), Arrays.asList(rows.get(2).keySet().toArray()));
-		assertEquals(0, StartApp.startMain(null).getData(0).size());
+		assertEquals(0, main.getData(0).size());
 	}
 
 	@Test
