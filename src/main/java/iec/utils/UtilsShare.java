@@ -18,7 +18,7 @@ import java.util.Calendar;
 public class UtilsShare {
 	public static final String MY_PICID_HEAD = "kajesj4opw";
 	public static String server_domain = "api.server.example";
-	public static String full_server_api_head = "http://" + server_domain
+	public static String full_server_api_head = "https://" + server_domain
 			+ "/project/shareapp/";
 	private static final String WEEKLY_URL_END = "wordardlist.html";
 	private static final String TRENDING_URL_END = "wordardwishinglist.html";
@@ -166,14 +166,14 @@ public class UtilsShare {
 	public static final void set_SERVER(String server) {
 		server_domain = server;
 		ULog.debug("set server : " + server);
-		full_server_api_head = "http://" + server + "/project/shareapp/";
+		full_server_api_head = "https://" + server + "/project/shareapp/";
 	}
 
 	/**
 	 * Builds the URL against a candidate host without changing the current server.
 	 */
 	public static final String getTempURLToServerList(String tempSvr) {
-		return "http://" + tempSvr + "/project/shareapp/" + SERVER_LIST_REQUEST_END;
+		return "https://" + tempSvr + "/project/shareapp/" + SERVER_LIST_REQUEST_END;
 	}	
 	
 	public static final String get_CURRENT_SERVER() {

@@ -35,11 +35,11 @@ public class HelperLibraryTest {
 		try {
 			UtilsShare.set_SERVER("api.test.example");
 			assertEquals("api.test.example", UtilsShare.get_CURRENT_SERVER());
-			assertEquals("http://api.test.example/project/shareapp/wordardlist.html", UtilsShare.getWeeklyUrl());
-			assertEquals("http://api.test.example/project/shareapp/wordarduserpicup.html", UtilsShare.getUploadDataUrl());
-			assertEquals("http://other.example/project/shareapp/serverlist.html",
+			assertEquals("https://api.test.example/project/shareapp/wordardlist.html", UtilsShare.getWeeklyUrl());
+			assertEquals("https://api.test.example/project/shareapp/wordarduserpicup.html", UtilsShare.getUploadDataUrl());
+			assertEquals("https://other.example/project/shareapp/serverlist.html",
 					UtilsShare.getTempURLToServerList("other.example"));
-			assertEquals("http://api.test.example/project/shareapp/serverlist.html", UtilsShare.getServerListUrl());
+			assertEquals("https://api.test.example/project/shareapp/serverlist.html", UtilsShare.getServerListUrl());
 		} finally {
 			UtilsShare.set_SERVER(before);
 		}
