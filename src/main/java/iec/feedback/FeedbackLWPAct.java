@@ -264,11 +264,19 @@ public class FeedbackLWPAct extends Activity {
 	                        		XMLParser.parse(xmlGet, handler);
 	                        		boolean result = handler.isStatusSuccess();
 	                        		if (result){
-	                        			// dialogs must be shown on the UI thread
+	                        			// dialogs must be shown on the UI thread, and only while this screen is open
 		        						hr.post(new Runnable(){
 		        	    					@Override
 		        	    					public void run() {
-		        	    						showDialog(UPDATE_SUCCESS_ID);
+		        	    						if (!isFinishing()) showDialog(UPDATE_SUCCESS_ID);
+		        	    					}
+		        	        			});
+	                        		}
+	                        		else{
+		        						hr.post(new Runnable(){
+		        	    					@Override
+		        	    					public void run() {
+		        	    						Toast.makeText(feedbackAct, R.string.feedbackstring3, Toast.LENGTH_LONG).show();
 		        	    					}
 		        	        			});
 	                        		}
@@ -443,6 +451,7 @@ public class FeedbackLWPAct extends Activity {
 					new AlertDialog.Builder(context).setMessage(R.string.utils_network_tip).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialoginterface, int i) {
+							networknotifying = false;
 							Intent t;
 							if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 								t = new Intent(android.provider.Settings.ACTION_SETTINGS);

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackLWPActTest {
@@ -101,9 +102,22 @@ public class FeedbackLWPActTest {
 	}
 
 	@Test
-	public void failureAnswerShowsNoSuccessDialog() throws Exception {
+	public void failureAnswerSaysItCannotSend() throws Exception {
 		assertNull(send("  ", "Hello"));
 		AppTesting.until(() -> keptText().contains("-> fail"));
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(feedback.getString(R.string.feedbackstring3), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void answerAfterLeavingShowsNoDialog() throws Exception {
+		feedback.name.setText("Ann");
+		feedback.content.setText("Hello");
+		feedback.ok.performClick();
+		feedback.cancel.performClick();
+		AppTesting.until(() -> keptText().contains("-> success"));
 		Thread.sleep(200);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -138,7 +152,7 @@ public class FeedbackLWPActTest {
 	}
 
 	@Test
-	public void unreachableServerShowsNoSuccessDialogAndNothingThrows() throws Exception {
+	public void unreachableServerSaysItCannotSendAndNothingThrows() throws Exception {
 		server.stop(0);
 		List<Throwable> thrown = new ArrayList<Throwable>();
 		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
@@ -156,6 +170,7 @@ public class FeedbackLWPActTest {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(feedback.getString(R.string.feedbackstring3), ShadowToast.getTextOfLatestToast());
 		assertEquals(Arrays.asList(), thrown);
 	}
 }
