@@ -61,9 +61,10 @@ public class LauncherActivity extends Activity
 		@Override
 		public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
 			Func.DeBugSword("---------->errorCode"+errorCode);
-			// Any load failure moves on to MainActivity and then ends the whole process through
-			// failAD.
-			cancelAndGoMainActivity();
+			// Any load failure moves on to MainActivity, if it is not open yet. The process ends
+			// through failAD only once the user comes back here (onResume).
+			jumpToNextActivity();
+			adStatus=AD_STATUS_FAIL;
 		}
 		
 		@Override

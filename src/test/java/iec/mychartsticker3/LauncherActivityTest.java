@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
+import com.google.ads.AdRequest;
+
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -56,6 +58,22 @@ public class LauncherActivityTest {
 		controller.resume();
 		assertEquals(launcher.AD_STATUS_SHOWING_END, LauncherActivity.adStatus);
 		assertFalse(launcher.isHide);
+	}
+
+	@Test
+	public void failedAdsMoveOnAndLeaveMainActivityRunning() {
+		launcher.admobListener.onFailedToReceiveAd(launcher.interstitial_ad, AdRequest.ErrorCode.NO_FILL);
+		assertEquals(MainActivity.class.getName(), nextStarted());
+		assertFalse(launcher.isFinishing());
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertNull(shadowOf(launcher).getNextStartedActivity());
+
+		// the closing ad fails while the user is in MainActivity
+		controller.pause();
+		launcher.loadEndAD();
+		launcher.admobListener.onFailedToReceiveAd(launcher.interstitial_ad, AdRequest.ErrorCode.NETWORK_ERROR);
+		assertNull(shadowOf(launcher).getNextStartedActivity());
+		assertEquals(launcher.AD_STATUS_FAIL, LauncherActivity.adStatus);
 	}
 
 	@Test
