@@ -98,6 +98,7 @@ public class HelperLibraryTest {
 		sql.updateDatas("c", new String[] { "2", "1700000000200" });
 		sql.updateDatas("a", new String[] { "", "1700000000050" });
 		sql.updateDatas("b", new String[] { "9" });
+		sql.updateDatas("c", new String[] { null, "" });
 		assertArrayEquals(new String[] { "1", "1700000000050" }, sql.getDataByMainPrpt("a"));
 		assertArrayEquals(new String[] { "4", "1700000000100" }, sql.getDataByMainPrpt("b"));
 		assertEquals(Arrays.asList("c", "b", "a"), sql.getAllId("lastused", false));

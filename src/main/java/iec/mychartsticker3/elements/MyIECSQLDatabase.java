@@ -51,11 +51,11 @@ public abstract class MyIECSQLDatabase implements MyIECSQLDataSource{
 			Cursor cursor=null;
 			try{cursor=myDataBase.query(MyIECSQLDatabase.this.getTableName(), null, MyIECSQLDatabase.this.getMainProperty()+"=?",new String[]{mainPrpt}, null, null, null);
 			}catch (Exception e) {e.printStackTrace();}
-			// An existing key is updated in place. Otherwise the key is added and a new row is
-			// inserted, and a failed lookup also ends up inserting.
+			// An existing key is updated in place, unless no value is given. Otherwise the key is
+			// added and a new row is inserted, and a failed lookup also ends up inserting.
 			if(cursor!=null&&cursor.getCount()>0&&cursor.getColumnCount()>1){
 				cursor.close();
-				 myDataBase.update(MyIECSQLDatabase.this.getTableName(), values, MyIECSQLDatabase.this.getMainProperty()+"=?", new String[]{mainPrpt});
+				 if(values.size()>0)myDataBase.update(MyIECSQLDatabase.this.getTableName(), values, MyIECSQLDatabase.this.getMainProperty()+"=?", new String[]{mainPrpt});
 			}else{
 				if(cursor!=null)cursor.close();
 				values.put(MyIECSQLDatabase.this.getMainProperty(), mainPrpt);
