@@ -289,6 +289,7 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 		InputStream is = Func.getInputStreamByAssets(MainActivity.act, path);
 
 		BitmapFactory.decodeStream(is, null, options);
+		Func.closeInputStream(is);
 		// inSampleSize is the width ratio rounded up. With screen width 720 the target is 240, and
 		// a 500 px image gives 2.08, rounded to 3.
 		if (options.outWidth > dokuyi_w)
@@ -308,7 +309,10 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 		// Decode bitmap with inSampleSize set
 		options.inJustDecodeBounds = false;
 
+		// The bounds pass has read the stream, so the pixels come from a new one.
+		is = Func.getInputStreamByAssets(MainActivity.act, path);
 		Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+		Func.closeInputStream(is);
 		return bitmap;
 	}
 
@@ -320,11 +324,15 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 		InputStream is = Func.getInputStreamByAssets(MainActivity.act, path);
 
 		BitmapFactory.decodeStream(is, null, options);
+		Func.closeInputStream(is);
 		options.inSampleSize = 1;
 		// Decode bitmap with inSampleSize set
 		options.inJustDecodeBounds = false;
 
+		// The bounds pass has read the stream, so the pixels come from a new one.
+		is = Func.getInputStreamByAssets(MainActivity.act, path);
 		Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+		Func.closeInputStream(is);
 		return bitmap;
 	}
 

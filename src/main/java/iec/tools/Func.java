@@ -64,6 +64,17 @@ public class Func {
 		}
 	}
 
+	/** Closes a stream from getInputStreamByAssets; null is let be. */
+	public static void closeInputStream(InputStream is) {
+		try {
+			if (is != null) {
+				is.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	/**
 	 * Posts the rate dialog on hr. Each time it is shown the count under RATE_TIMES_KEY rises by one,
 	 * so MainActivity asks next at run 3 * 2^count. "rate" opens url, "later" only closes it.

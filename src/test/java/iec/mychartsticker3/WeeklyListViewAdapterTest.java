@@ -28,6 +28,7 @@ import iec.sticker.lib.PhotoPreference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -89,6 +90,16 @@ public class WeeklyListViewAdapterTest {
 		AppTesting.until(() -> StartApp.shownList(main) != null && StartApp.shownList(main).getChildCount() > 0);
 		assertArrayEquals(new String[] { main.newPath[0], key }, main.sqlPath);
 		assertNotNull(((BitmapDrawable) ((ImageView) sticker(main, 0, R.id.img)).getDrawable()).getBitmap());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void stickersAreDecodedFromAStreamThatIsReadOnce() {
+		// native graphics use up an asset stream as a device does
+		MainActivity main = StartApp.startMain(null);
+		assertNotNull(((BitmapDrawable) ((ImageView) sticker(main, 0, R.id.img)).getDrawable()).getBitmap());
+		sticker(main, 0, R.id.img).performClick();
+		assertEquals(Intent.ACTION_SEND, shared(main).getAction());
 	}
 
 	@Test
