@@ -12,4 +12,8 @@ public class AdView extends RelativeLayout implements Ad {
 	/** Brings no ad. */
 	public void loadAd(AdRequest request) {
 	}
+
+	/** Has nothing to release. */
+	public void destroy() {
+	}
 }

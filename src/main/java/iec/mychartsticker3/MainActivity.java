@@ -197,7 +197,7 @@ public class MainActivity extends Activity{
 	long checkNetWorkTime = 0;
 	boolean isHaveNetwork = false;
 	boolean isCheckNetwork = false;
-	boolean isStopCheckNetWorkThread = true;
+	volatile boolean isStopCheckNetWorkThread = true;
 	Thread checkNetworkThread;
 	AlertDialog askConnetDialog;
 	
@@ -464,10 +464,10 @@ public class MainActivity extends Activity{
 				
 				
 				int length;
-				if (listViewIndex == 0) {
+				if (index == 0) {
 					length = sqlPath.length;
 				}
-				else if (listViewIndex == 1) {
+				else if (index == 1) {
 					length = newPath.length;
 				}else {
 					length = listPath.length;
@@ -653,13 +653,14 @@ public class MainActivity extends Activity{
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		 showFinishExchanger();
+		if (keyCode == KeyEvent.KEYCODE_BACK) showFinishExchanger();
 		return false;
 	}
 	
 	@Override
 	protected void onDestroy() {
 		isStopCheckNetWorkThread = true;
+		adMob.destroy();
 		super.onDestroy();
 	}
 	
@@ -709,10 +710,14 @@ public class MainActivity extends Activity{
 											@Override
 											public void run() {
 												if (directTap != null) {
+													RelativeLayout ad_parent = (RelativeLayout) findViewById(R.id.adview_ad_parent);
+													ad_parent.removeView(directTap);
 													directTap = new DirectTap.Icon(MainActivity.act)
 															.setIconNumber(5)
 															.setIconSize(70)
 															.setIconOrientation(LinearLayout.HORIZONTAL).build();
+													ad_parent.addView(directTap);
+													showAdMobSwitch(Utils.isRoot());
 												}
 											}
 										});

@@ -217,9 +217,9 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void anyKeyLeavesThroughTheFinishScreen() {
+	public void backLeavesThroughTheFinishScreen() {
 		MainActivity main = StartApp.startMain(null);
-		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(main.isFinishing());
 	}
 
