@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -210,7 +211,7 @@ public class MainActivity extends Activity{
 		act = this;
 		hr = new Handler();
 		
-		method();
+		initContext();
 
 		startCheckNetWorkThread();
 		initADs();
@@ -218,7 +219,6 @@ public class MainActivity extends Activity{
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		width = dm.widthPixels;
-		int height = dm.heightPixels;
 		
 		defult_share_app = Func.getPrefer(act).getInt("defult_share_app"
 				, 0);
@@ -481,9 +481,9 @@ public class MainActivity extends Activity{
 					public void run() {
 						lv.setAdapter(wa);
 						lv.setDividerHeight(0);
-						lv.setCacheColorHint(0);
+						lv.setCacheColorHint(Color.TRANSPARENT);
 						lv.setFadingEdgeLength(0);
-						lv.setSelector(new ColorDrawable(0));
+						lv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 					}
 				});
 			}
@@ -506,7 +506,7 @@ public class MainActivity extends Activity{
 		return list;
 	}
 
-	public void method() {
+	public void initContext() {
 		context = this;
 		context = getApplicationContext();
 		context = getBaseContext();
@@ -756,7 +756,7 @@ public class MainActivity extends Activity{
 																		DialogInterface dialoginterface,
 																		int i) {
 																	if (Integer
-																			.parseInt(Build.VERSION.SDK) >= 15) {
+																			.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 																		MainActivity.act
 																				.startActivity(new Intent(
 																						Settings.ACTION_WIFI_SETTINGS));
@@ -813,7 +813,7 @@ public class MainActivity extends Activity{
 			// Make the dialog's parent containers transparent
 			View temp = (View)view.getParent();
 			while(temp!=null){
-				temp.setBackgroundColor(0);
+				temp.setBackgroundColor(Color.TRANSPARENT);
 				if(!(temp.getParent() instanceof View)){
 					break;
 				}
@@ -850,7 +850,7 @@ public class MainActivity extends Activity{
 			// Make the dialog's parent containers transparent
 			View temp = (View)view.getParent();
 			while(temp!=null){
-				temp.setBackgroundColor(0);
+				temp.setBackgroundColor(Color.TRANSPARENT);
 				if(!(temp.getParent() instanceof View)){
 					break;
 				}
