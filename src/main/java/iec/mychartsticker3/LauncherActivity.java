@@ -5,10 +5,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -126,13 +128,12 @@ public class LauncherActivity extends Activity
 
 			// 顯示讀取中轉圈
 			LinearLayout loadLayout=new LinearLayout(this);
-			// 17 is Gravity.CENTER and -2 is WRAP_CONTENT, so the spinner sits centred on a black
-			// screen.
-			loadLayout.setGravity(17);
-			loadLayout.setBackgroundColor(0xff000000);
+			// The spinner sits centred on a black screen.
+			loadLayout.setGravity(Gravity.CENTER);
+			loadLayout.setBackgroundColor(Color.BLACK);
 
 			ProgressBar progressWheel1=new ProgressBar(this);
-			loadLayout.addView(progressWheel1,-2,-2);
+			loadLayout.addView(progressWheel1,LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 			setContentView(loadLayout);
 
 		} else {
@@ -214,7 +215,6 @@ public class LauncherActivity extends Activity
 		super.onResume();
 		if (adStatus==AD_STATUS_READY_END) {
 			// 顯示最終插頁廣告
-			AdRequest adRequest=new AdRequest();
 			interstitial_ad.show();
 			adStatus=AD_STATUS_SHOWING_END;
 		} else if (adStatus==AD_STATUS_FAIL) {
