@@ -23,8 +23,8 @@ public class IECBannerGroup extends LinearLayout {
 		super(context);
 	}
 
-	public IECBannerGroup(Context context, AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
+	public IECBannerGroup(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	public IconAdapter getIconAdapter() {
@@ -88,13 +88,13 @@ public class IECBannerGroup extends LinearLayout {
 					.setImageResource(mIA.iconSelectAt(position));
 			// The icon grows from half size to full size around its centre over 300 ms. Fill-after
 			// keeps it at full size when the animation ends.
-			ScaleAnimation acaleAnimation = new ScaleAnimation(0.5f, 1.0f,
+			ScaleAnimation scaleAnimation = new ScaleAnimation(0.5f, 1.0f,
 					0.5f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f,
 					Animation.RELATIVE_TO_SELF, 0.5f);
-			acaleAnimation.setDuration(300);
-			acaleAnimation.setFillAfter(true);
+			scaleAnimation.setDuration(300);
+			scaleAnimation.setFillAfter(true);
 			((ImageView) contentLayout.getChildAt(position))
-					.startAnimation(acaleAnimation);
+					.startAnimation(scaleAnimation);
 		}
 	}
 

@@ -182,11 +182,11 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 								{
 									if (bitmap.getWidth() < bitmap.getHeight())
 									{
-										scale = (float) photoWidth / (float) bitmap.getHeight();
+										scale = (float) photoWidth / bitmap.getHeight();
 									}
 									else
 									{
-										scale = (float) photoWidth / (float) bitmap.getWidth();
+										scale = (float) photoWidth / bitmap.getWidth();
 									}
 
 								}
@@ -379,7 +379,7 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 		}
 	}
 
-	private void dialogView(final Bitmap bit)
+	private void dialogView(final Bitmap bitmap)
 	{
 		View view = View.inflate(MainActivity.context, R.layout.dialoglayout, null);
 		myDialog = new AlertDialog.Builder(MainActivity.act).setView(view).create();
@@ -400,8 +400,6 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 			}
 		}
 
-		final Bitmap bitmap = bit;
-
 		Func.DeBugSword("bitmap======>" + bitmap);
 		ImageView iv = (ImageView) view.findViewById(R.id.dlimage);
 		iv.setImageBitmap(bitmap);
@@ -416,10 +414,10 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 			@Override
 			public void onClick(View v)
 			{
-				ScaleAnimation acaleAnimation = new ScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-				acaleAnimation.setDuration(200);
-				acaleAnimation.setFillAfter(true);
-				v.startAnimation(acaleAnimation);
+				ScaleAnimation scaleAnimation = new ScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+				scaleAnimation.setDuration(200);
+				scaleAnimation.setFillAfter(true);
+				v.startAnimation(scaleAnimation);
 
 				myDialog.dismiss();
 
@@ -431,10 +429,10 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 			@Override
 			public void onClick(View v)
 			{
-				ScaleAnimation acaleAnimation = new ScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-				acaleAnimation.setDuration(200);
-				acaleAnimation.setFillAfter(true);
-				v.startAnimation(acaleAnimation);
+				ScaleAnimation scaleAnimation = new ScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+				scaleAnimation.setDuration(200);
+				scaleAnimation.setFillAfter(true);
+				v.startAnimation(scaleAnimation);
 
 				// With no bitmap the dialog stays open and nothing is shared or counted.
 				if (bitmap != null)
@@ -450,11 +448,11 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 					{
 						if (bitmap.getWidth() < bitmap.getHeight())
 						{
-							scale = (float) photoWidth / (float) bitmap.getHeight();
+							scale = (float) photoWidth / bitmap.getHeight();
 						}
 						else
 						{
-							scale = (float) photoWidth / (float) bitmap.getWidth();
+							scale = (float) photoWidth / bitmap.getWidth();
 						}
 
 					}
