@@ -54,14 +54,14 @@ public class AboutLayout {
 		iconImageView.setScaleType(ScaleType.CENTER_CROP);
 		// The app icon is shown at 1.5 times its bitmap size. For a 96x64 bitmap the box is
 		// 144x96.
-		iconLayout.addView(iconImageView,new LinearLayout.LayoutParams((int)((float)icon_w*1.5f), (int)((float)icon_h*1.5f)));
+		iconLayout.addView(iconImageView,new LinearLayout.LayoutParams((int)(icon_w*1.5f), (int)(icon_h*1.5f)));
         scrollViewLayout.addView(iconLayout,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		//distance between icon of app and text
 		ImageView icon_name_distance = new ImageView(context);
-		// Each empty ImageView is a spacer one sixth of the icon size. The cast binds to icon_w
-		// before the integer division, so 100/6 gives 16.
-		scrollViewLayout.addView(icon_name_distance,new LinearLayout.LayoutParams((int)icon_w/6,(int)icon_h/6));
+		// Each empty ImageView is a spacer one sixth of the icon size. The division is on whole
+		// pixels, so 100/6 gives 16.
+		scrollViewLayout.addView(icon_name_distance,new LinearLayout.LayoutParams(icon_w/6,icon_h/6));
 		//show app name
 		LinearLayout appNameLayout = new LinearLayout(context);
 		appNameLayout.setGravity(Gravity.CENTER);
@@ -93,7 +93,7 @@ public class AboutLayout {
         
 		//distance between app name & main text
 		ImageView name_mainText_distance = new ImageView(context);
-		scrollViewLayout.addView(name_mainText_distance,new LinearLayout.LayoutParams((int)icon_w/6,(int)icon_h/6));
+		scrollViewLayout.addView(name_mainText_distance,new LinearLayout.LayoutParams(icon_w/6,icon_h/6));
 		//show main text
 		LinearLayout mainTextLayout = new LinearLayout(context);
 		mainTextLayout.setGravity(Gravity.CENTER);
@@ -108,7 +108,7 @@ public class AboutLayout {
 
 		//distance between icon of dokuyi and main text
 		ImageView mainText_dokuyiIcon_distance = new ImageView(context);
-		scrollViewLayout.addView(mainText_dokuyiIcon_distance,new LinearLayout.LayoutParams((int)icon_w/6,(int)icon_h/6));
+		scrollViewLayout.addView(mainText_dokuyiIcon_distance,new LinearLayout.LayoutParams(icon_w/6,icon_h/6));
         //show dokuyi icon
 		LinearLayout dokuyiIconLayout = new LinearLayout(context);
 		dokuyiIconLayout.setGravity(Gravity.CENTER);
@@ -117,13 +117,13 @@ public class AboutLayout {
 		dokuyiIconImageView.setScaleType(ScaleType.CENTER_CROP);
 		// The vendor image box is twice the app icon size. The image is set as the background,
 		// which stretches to fill that box.
-		dokuyiIconLayout.addView(dokuyiIconImageView,new LinearLayout.LayoutParams((int)icon_w*2, (int)icon_h*2));
+		dokuyiIconLayout.addView(dokuyiIconImageView,new LinearLayout.LayoutParams(icon_w*2, icon_h*2));
         scrollViewLayout.addView(dokuyiIconLayout,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 
 
         //distance between icon of dokuyi and name of dokuyi
 		ImageView dokuyiIcon_dokuyName_distance = new ImageView(context);
-		scrollViewLayout.addView(dokuyiIcon_dokuyName_distance,new LinearLayout.LayoutParams((int)icon_w/6,(int)icon_h/6));
+		scrollViewLayout.addView(dokuyiIcon_dokuyName_distance,new LinearLayout.LayoutParams(icon_w/6,icon_h/6));
 	    //show name of dokuyi
 		LinearLayout dokuyiNameLayout = new LinearLayout(context);
 		dokuyiNameLayout.setGravity(Gravity.CENTER);
@@ -138,7 +138,7 @@ public class AboutLayout {
         
 		//distance between name of dokuyi and main text of dokuyi
 		ImageView dokuyiName_dokuyiMainText_distance = new ImageView(context);
-		scrollViewLayout.addView(dokuyiName_dokuyiMainText_distance,new LinearLayout.LayoutParams((int)icon_w/6,(int)icon_h/6));
+		scrollViewLayout.addView(dokuyiName_dokuyiMainText_distance,new LinearLayout.LayoutParams(icon_w/6,icon_h/6));
 		//show main text of dokuyi
 		LinearLayout dokuyiMainTextLayout = new LinearLayout(context);
 		dokuyiMainTextLayout.setGravity(Gravity.CENTER);
@@ -153,7 +153,7 @@ public class AboutLayout {
 
 		//distance between main text of dokuyi and dokuyi link
 		ImageView dokuyiMainText_dokuyiLine_distance = new ImageView(context);
-		scrollViewLayout.addView(dokuyiMainText_dokuyiLine_distance,new LinearLayout.LayoutParams((int)icon_w/6,(int)icon_h/6));
+		scrollViewLayout.addView(dokuyiMainText_dokuyiLine_distance,new LinearLayout.LayoutParams(icon_w/6,icon_h/6));
 		//show dokuyi link
 		LinearLayout dokuyiLinkLayout = new LinearLayout(context);
 		dokuyiLinkLayout.setGravity(Gravity.CENTER);
@@ -191,7 +191,7 @@ public class AboutLayout {
 		
 		//distance between link of dokuyi and info of iec
 		ImageView dokuyiLine_iecInfo_distance = new ImageView(context);
-		scrollViewLayout.addView(dokuyiLine_iecInfo_distance,new LinearLayout.LayoutParams((int)icon_w/6,(int)icon_h/6));
+		scrollViewLayout.addView(dokuyiLine_iecInfo_distance,new LinearLayout.LayoutParams(icon_w/6,icon_h/6));
 		//show info of iec
 		LinearLayout iecInforLayout = new LinearLayout(context);
 		iecInforLayout.setGravity(Gravity.CENTER);
@@ -210,7 +210,7 @@ public class AboutLayout {
 
 		// The outer padding is a quarter of the icon width on the sides and half its height on the
 		// top and bottom. A 96x64 icon gives 24 and 32.
-		linearLayout.setPadding((int)icon_w/4, (int)icon_h/2, (int)icon_w/4, (int)icon_h/2);
+		linearLayout.setPadding(icon_w/4, icon_h/2, icon_w/4, icon_h/2);
 		// The scroll view fills the padded outer layout, and only its content scrolls.
 		linearLayout.addView(scrollView,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT));
 	}

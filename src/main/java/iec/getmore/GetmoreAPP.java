@@ -38,7 +38,7 @@ public class GetmoreAPP extends Activity {
 	 * entry must keep its package name and resources together.
 	 */
 	AppDatas appDatas[] = {
-			new AppDatas("" + "iec.mychatsticker3.free",
+			new AppDatas("iec.mychatsticker3.free",
 					R.drawable.icon_charsticker3,
 					R.string.getmore_mychatsticker3,
 					R.string.getmore_mychatsticker3_text),
@@ -198,7 +198,7 @@ public class GetmoreAPP extends Activity {
 			icon1 = new DirectTap.Icon(activity) //pass in your activity
 					.setIconNumber(5)
 					.setIconSize(70)
-					.setIconOrientation(0)
+					.setIconOrientation(LinearLayout.HORIZONTAL)
 					.build();
 			layout.addView(icon1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			// The grey background is set only after the icons are added, so a failure earlier in

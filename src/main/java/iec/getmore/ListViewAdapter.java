@@ -23,7 +23,7 @@ public class ListViewAdapter extends MyListViewAdapter {
 	@Override
 	protected void bindView(int position, View view) {
 		if (mData.size() > position) {
-			Map<String, ?> dataSet = (Map<String, ?>) mData.get(position);
+			Map<String, ?> dataSet = mData.get(position);
   
 			if (dataSet == null) {
 				return;

@@ -193,8 +193,7 @@ public class AboutLayout{
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				final Uri uri = Uri.parse(dokuyiLinkUri);
-				intent.setData(uri);
+				intent.setData(Uri.parse(dokuyiLinkUri));
 				context.startActivity(intent);
 			}
 		});
