@@ -75,7 +75,7 @@ public class FeedbackLWPAct extends Activity {
         feedbackAct = FeedbackLWPAct.this;
         
         int width = this.getResources().getDisplayMetrics().widthPixels;
-        int heigh = this.getResources().getDisplayMetrics().heightPixels;
+        int height = this.getResources().getDisplayMetrics().heightPixels;
         
         LinearLayout myLayout = new LinearLayout(FeedbackLWPAct.this);
         myLayout.setOrientation(LinearLayout.VERTICAL);
@@ -175,10 +175,10 @@ public class FeedbackLWPAct extends Activity {
         content = new EditText(this);
         content.setGravity(Gravity.TOP);
         
-        if(heigh<=480){
+        if(height<=480){
         	content.setMinLines(3);
         }
-        else if(heigh<=854){
+        else if(height<=854){
         	content.setMinLines(5);
         }
         else {
@@ -311,10 +311,10 @@ public class FeedbackLWPAct extends Activity {
         
         ScrollView sv=new ScrollView(this);
         sv.addView(myLayout);
-        if(heigh<=480){
+        if(height<=480){
             sv.setPadding(10, 20, 10, 20);
         }
-        else if(heigh<=854){
+        else if(height<=854){
             sv.setPadding(28, 45, 28, 45);
         }
         else {

@@ -143,17 +143,17 @@ public class UtilsShare {
 		}
 	}
 
-	public static Uri getTempUri(Bitmap bitmap, String fullVideoPath) {
-		File file = new File(fullVideoPath);
+	public static Uri getTempUri(Bitmap bitmap, String fullImagePath) {
+		File file = new File(fullImagePath);
 		if (!file.getParentFile().exists()) {
 			file.getParentFile().mkdirs();
 		}
-		UtilsStorage.deletePic(fullVideoPath);
+		UtilsStorage.deletePic(fullImagePath);
 		Uri uri = null;
 
-		if (UtilsStorage.saveBitmapToSd(bitmap, fullVideoPath)) {
-			File tempFile = new File(fullVideoPath);
-			ULog.debug("getTemp uri " + fullVideoPath);
+		if (UtilsStorage.saveBitmapToSd(bitmap, fullImagePath)) {
+			File tempFile = new File(fullImagePath);
+			ULog.debug("getTemp uri " + fullImagePath);
 			uri = Uri.fromFile(tempFile);
 		}
 

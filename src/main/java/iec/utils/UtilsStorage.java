@@ -23,7 +23,7 @@ public class UtilsStorage {
 	 */
 	public static boolean saveBitmapToSd(Bitmap compressBitmap, String filePath) {
 		FileOutputStream out = null;
-		boolean callback = false;
+		boolean saved = false;
 		try {
 
 			File file = new File(filePath);
@@ -36,7 +36,7 @@ public class UtilsStorage {
 
 			out = new FileOutputStream(file);
 			compressBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			callback = true;
+			saved = true;
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -55,7 +55,7 @@ public class UtilsStorage {
 
 			}
 		}
-		return callback;
+		return saved;
 
 	}
 	
@@ -80,14 +80,14 @@ public class UtilsStorage {
 		if (filePicture.exists() && filePicture.isDirectory()) {
 			for (File childFile : filePicture.listFiles()) {
 				// files named in the exclusion list are kept
-				boolean copy = false;
+				boolean keep = false;
 				for (String photoId : phtIdExcldList) {
 					if (photoId.equalsIgnoreCase(childFile.getName())) {
-						copy = true;
+						keep = true;
 						break;
 					}
 				}
-				if (copy)
+				if (keep)
 					continue;
 
 				if (childFile.isFile())
@@ -165,18 +165,18 @@ public class UtilsStorage {
 	 */
 	public static File getTempFile() {
 		String path = Utils.sdImgPath + sampleFolderPath + "tempforapp.jpg";
-		File random = new File(path);
-		if (!random.getParentFile().exists())
-			random.getParentFile().mkdirs();
-		if (!random.exists()) {
+		File tempFile = new File(path);
+		if (!tempFile.getParentFile().exists())
+			tempFile.getParentFile().mkdirs();
+		if (!tempFile.exists()) {
 			try {
-				random.createNewFile();
+				tempFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 
-		return random;
+		return tempFile;
 	}
 
 	public static Bitmap loadBitmapFromPath(String picturePath) {
