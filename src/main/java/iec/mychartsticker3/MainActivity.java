@@ -477,6 +477,8 @@ public class MainActivity extends Activity{
 						getData(length), R.layout.listview_layout,
 						new String[] { "img", "img2", "img3" }, new int[] {
 								R.id.img, R.id.img2, R.id.img3 });
+				wa.listViewIndex = index;
+				wa.listPath = listPath;
 				hr.post(new Runnable() {
 					public void run() {
 						lv.setAdapter(wa);

@@ -53,6 +53,11 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 
 	List<String[]> bitmapUrlList;
 
+	/** Index and sticker names of the page that MainActivity.setAdapter built this adapter for. */
+	int listViewIndex;
+
+	String[] listPath;
+
 	public WeeklyListViewAdapter(Context context,
 								 List<? extends Map<String, ?>> data, int resource, String[] from, int[] to)
 	{
@@ -84,7 +89,7 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 					// The source array depends on listViewIndex: 0 uses sqlPath, 1 uses newPath,
 					// and any other value joins that folder with a listPath entry. A bad index for
 					// lists 0 and 1 is caught and leaves the path empty.
-					if (MainActivity.act.listViewIndex == 0)
+					if (listViewIndex == 0)
 					{
 						try
 						{
@@ -96,7 +101,7 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 
 						}
 					}
-					else if (MainActivity.act.listViewIndex == 1)
+					else if (listViewIndex == 1)
 					{
 						try
 						{
@@ -110,7 +115,7 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 					}
 					else
 					{
-						path = MainActivity.act.path[MainActivity.act.listViewIndex] + "/" + MainActivity.act.listPath[id];
+						path = MainActivity.act.path[listViewIndex] + "/" + listPath[id];
 					}
 					// An empty path leaves bitmap null, which clears any image left in a reused
 					// row view.
@@ -128,7 +133,7 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 							String pathshare = "";
 							bitmapID = id;
 							Bitmap bitmap = null;
-							if (MainActivity.act.listViewIndex == 0)
+							if (listViewIndex == 0)
 							{
 								try
 								{
@@ -140,7 +145,7 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 
 								}
 							}
-							else if (MainActivity.act.listViewIndex == 1)
+							else if (listViewIndex == 1)
 							{
 								try
 								{
@@ -154,8 +159,8 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 							}
 							else
 							{
-								pathshare = MainActivity.act.path[MainActivity.act.listViewIndex] + "/"
-											+ MainActivity.act.listPath[bitmapID];
+								pathshare = MainActivity.act.path[listViewIndex] + "/"
+											+ listPath[bitmapID];
 							}
 							if (pathshare.length() > 0)
 							{
@@ -229,7 +234,7 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 							String pathshare = "";
 							bitmapID = id;
 							Bitmap bitmap = null;
-							if (MainActivity.act.listViewIndex == 0)
+							if (listViewIndex == 0)
 							{
 								try
 								{
@@ -241,7 +246,7 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 
 								}
 							}
-							else if (MainActivity.act.listViewIndex == 1)
+							else if (listViewIndex == 1)
 							{
 								try
 								{
@@ -254,8 +259,8 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 							}
 							else
 							{
-								pathshare = MainActivity.act.path[MainActivity.act.listViewIndex] + "/"
-											+ MainActivity.act.listPath[bitmapID];
+								pathshare = MainActivity.act.path[listViewIndex] + "/"
+											+ listPath[bitmapID];
 							}
 							if (pathshare.length() > 0)
 							{
@@ -341,17 +346,17 @@ public class WeeklyListViewAdapter extends MyListViewAdapter
 		if (MainActivity.mcs_sql_data == null)
 			MainActivity.mcs_sql_data = new MyChatStickerDataSql(MainActivity.act);
 		String key;
-		if (MainActivity.act.listViewIndex == 0)
+		if (listViewIndex == 0)
 		{
 			key = MainActivity.act.sqlPath[bitmapID];
 		}
-		else if (MainActivity.act.listViewIndex == 1)
+		else if (listViewIndex == 1)
 		{
 			key = MainActivity.act.newPath[bitmapID];
 		}
 		else
 		{
-			key = MainActivity.act.path[MainActivity.act.listViewIndex] + "/" + MainActivity.act.listPath[bitmapID];
+			key = MainActivity.act.path[listViewIndex] + "/" + listPath[bitmapID];
 		}
 
 		EasyTracker.getTracker().sendEvent("share_operation", MainActivity.act.getPackageName(), "pic_id_"

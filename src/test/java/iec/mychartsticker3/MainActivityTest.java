@@ -77,6 +77,15 @@ public class MainActivityTest {
 		// a 240 px sticker is sampled down to at most a third of the 320 px screen: 240 / 3 = 80
 		assertEquals(80, ((ImageView) list.getChildAt(0).findViewById(R.id.img)).getDrawable().getIntrinsicWidth());
 
+		// page 4, scrolled to row 40, leaves the pager for page 1 and comes back beside page 6 with its own names
+		list.setSelection(40);
+		AppTesting.until(() -> list.getFirstVisiblePosition() > 0);
+		main.ibg.contentLayout.getChildAt(1).performClick();
+		AppTesting.until(() -> StartApp.shownList(main) != null && StartApp.shownList(main).getAdapter().getCount() == 17);
+		main.ibg.contentLayout.getChildAt(6).performClick();
+		AppTesting.until(() -> StartApp.shownList(main) != null && StartApp.shownList(main).getAdapter().getCount() == 23);
+		assertEquals(80, ((ImageView) list.getChildAt(0).findViewById(R.id.img)).getDrawable().getIntrinsicWidth());
+
 		((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(7);
 		AppTesting.until(() -> StartApp.shownList(main) != null && StartApp.shownList(main).getAdapter() != null);
 		assertEquals(R.drawable.banner_icon_i_love_u_selected, shownIcon(main, 7));
